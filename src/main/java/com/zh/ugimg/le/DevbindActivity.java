@@ -48,8 +48,8 @@ public class DevbindActivity extends Activity {
 	private int logstate=0; 
 	BlueOpenHelper blueHelper;  
 	
-	String urlsendPost="http://203.0.113.10:1124/Api/insdev";
-	String urlBindPost="http://203.0.113.10:1124/Api/userbinddevice";
+	String urlsendPost=BuildConfig.SERVER+"/Api/insdev";
+	String urlBindPost=BuildConfig.SERVER+"/Api/userbinddevice";
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {

@@ -53,7 +53,7 @@ public class EdbgActivity extends Activity {
 	private int states = 0;    //标志位
 	int selTimeType = 1;       //时间类型，1-空腹，2-午餐前，3-晚餐前，4-睡前
 	
-	String urlPost = "http://203.0.113.10:1124/Api/Transmitugp"; //url  	
+	String urlPost = BuildConfig.SERVER+"/Api/Transmitugp"; //url  	
 	public static final String EXTRAS_TIME_TYPES = "TIMETYPES";      //外部参数，
       
 	@Override

@@ -62,7 +62,7 @@ public class MainMenu extends Activity {
 	private int onefw = 0;
 	private String mUserName = "";
 	private String wtmpread = "";
-	String urlLogPost = "http://203.0.113.10:1124/Api/userlogin";
+	String urlLogPost = BuildConfig.SERVER+"/Api/userlogin";
 	private long waitTime = 2000;
 	private long touchTime = 0;
 	public static final String EXTRAS_DEVICE_ADDRESS = "DEVICE_ADDRESS";

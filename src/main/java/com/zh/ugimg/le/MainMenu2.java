@@ -89,11 +89,11 @@ public class MainMenu2 extends Activity {
 	private static final String EXTERNAL_CAMERA_PERMISSION = android.Manifest.permission.CAMERA;
 
 
-	String urlBindPost = "http://203.0.113.10:1124/Api/userbinddevice";  //绑定设备
-	String urludPost = "http://203.0.113.10:1124/Api/sftudinf";  //升级
-	String urlPost = "http://203.0.113.10:1124/Api/Transmitugp"; //传数据
-	String urlMobilePost = "http://203.0.113.10:1124/Api/gnusermobile"; //获取手机号码
-	String urlBmiPost = "http://203.0.113.10:1124/Api/gnuserbmis"; //获取 BMI
+	String urlBindPost = BuildConfig.SERVER+"/Api/userbinddevice";  //绑定设备
+	String urludPost = BuildConfig.SERVER+"/Api/sftudinf";  //升级
+	String urlPost = BuildConfig.SERVER+"/Api/Transmitugp"; //传数据
+	String urlMobilePost = BuildConfig.SERVER+"/Api/gnusermobile"; //获取手机号码
+	String urlBmiPost = BuildConfig.SERVER+"/Api/gnuserbmis"; //获取 BMI
 	
 	
 	private LinearLayout btnabout; // 帮助中心

@@ -69,8 +69,8 @@ public class NewpassActivity extends Activity {
 	Handler rmsghandler;
 	Timer rtimer;
 	
-	String urlEdpsPost = "http://203.0.113.10:1124/Api/usernewpass";
-	String urlsmsPost = "http://203.0.113.10:1124/Api/gnmobismscodes";
+	String urlEdpsPost = BuildConfig.SERVER+"/Api/usernewpass";
+	String urlsmsPost = BuildConfig.SERVER+"/Api/gnmobismscodes";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -68,7 +68,7 @@ public class SearchuserActivity extends Activity {
 	private String mUserName = "";	
 	
 	//获取受检者信息的服务地址
-	String urlgetuauserPost = "http://203.0.113.10:1124/Api/gnzxtsjz";	
+	String urlgetuauserPost = BuildConfig.SERVER+"/Api/gnzxtsjz";	
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) { 

@@ -63,7 +63,7 @@ public class SjzlistActivity extends Activity {
      private int dwokf=0;
      private int countokf=0;
      
-     String urlgetuauserPost="http://203.0.113.10:1124/Api/gnzxtsjz";
+     String urlgetuauserPost=BuildConfig.SERVER+"/Api/gnzxtsjz";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ public class UserLoginActivity extends Activity {
 	private String mDeviceAddress ="";
 	private int logstate = 0; //登录状态：1表示正在登录中
 	
-	String urlLogPost = "http://203.0.113.10:1124/Api/userlogin";//登录用户
+	String urlLogPost = BuildConfig.SERVER+"/Api/userlogin";//登录用户
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

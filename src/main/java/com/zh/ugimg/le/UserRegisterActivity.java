@@ -98,8 +98,8 @@ public class UserRegisterActivity extends Activity{
 		}
 	};
 
-	String urlRegPost = "http://203.0.113.10:1124/Api/userzxtreg";
-	String urlsmsPost = "http://203.0.113.10:1124/Api/gnmobismscodes";
+	String urlRegPost = BuildConfig.SERVER+"/Api/userzxtreg";
+	String urlsmsPost = BuildConfig.SERVER+"/Api/gnmobismscodes";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ public class UseraddActivity extends Activity {
     private     EditText edit_trname;
     private		int logstate=0;
     private 	String regMsg ="";
-    String urlRegPost = "http://203.0.113.10:1124/Api/bgregtester";	
+    String urlRegPost = BuildConfig.SERVER+"/Api/bgregtester";	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

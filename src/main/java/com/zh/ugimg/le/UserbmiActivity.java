@@ -54,7 +54,7 @@ public class UserbmiActivity extends Activity{
 	private Button btnback;
 	private String mDataUname;
 	private String regMsg="";
-	String urlRegPost="http://203.0.113.10:1124/Api/updzxtbmireg";
+	String urlRegPost=BuildConfig.SERVER+"/Api/updzxtbmireg";
 	
 	
 	

@@ -70,7 +70,7 @@ public class UserlistActivity extends Activity {
     
 	//---------------------------------------------------------------------------------------
 	//接口地址	
-	String urlgetuauserPost = "http://203.0.113.10:1124/Api/gnzxtsjz";//查询用户列表
+	String urlgetuauserPost = BuildConfig.SERVER+"/Api/gnzxtsjz";//查询用户列表
 		
 	//---------------------------------------------------------------------------------------		
 	//数据对象

@@ -69,8 +69,8 @@ public class UserphoneActivity extends Activity {
 	
 	public static final String EXTRAS_DATA_NAME = "DATA_NAME"; 
 	
-	String urlEdphonesPost="http://203.0.113.10:1124/Api/userbnphone";  
-	String urlsmsPost="http://203.0.113.10:1124/Api/gnmobismscodes"; 
+	String urlEdphonesPost=BuildConfig.SERVER+"/Api/userbnphone";  
+	String urlsmsPost=BuildConfig.SERVER+"/Api/gnmobismscodes"; 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Picks camera preview and picture sizes: the smallest size at least minWidth wide whose
  * width/height is within 0.05 of the wanted ratio; failing that, the size at least minWidth wide
- * with the closest ratio; failing that, the widest size.
+ * with the closest ratio; failing that, the widest size. A camera that lists no sizes (Robolectric's
+ * lists no picture sizes) gets minWidth by minWidth/th.
  */
 public class CamParaUtil {
 
@@ -35,6 +36,9 @@ public class CamParaUtil {
     }
 
     private Camera.Size getPropSize(List<Camera.Size> list, float th, int minWidth) {
+        if (list == null || list.isEmpty()) {
+            return newSize(minWidth, Math.round(minWidth / Math.max(th, 1f)));
+        }
         List<Camera.Size> sizes = new ArrayList<Camera.Size>(list);
         Collections.sort(sizes, new Comparator<Camera.Size>() {
             public int compare(Camera.Size a, Camera.Size b) {
@@ -51,5 +55,15 @@ public class CamParaUtil {
             }
         }
         return closest != null ? closest : sizes.get(sizes.size() - 1);
+    }
+
+    // Camera.Size uses nothing of its enclosing Camera, so it is made here without one.
+    private Camera.Size newSize(int width, int height) {
+        try {
+            return Camera.Size.class.getConstructor(Camera.class, int.class, int.class)
+                    .newInstance(null, width, height);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1016,7 +1016,9 @@ public class UserRegisterActivity extends Activity{
 	public String[][] getCityList(String provID){
 		//国标地级市代码表
 		String[][] cityList = 	 {{"110100","北京市","110000"},
+				 {"110200","县","110000"},
 				 {"120100","天津市","120000"},
+				 {"120200","县","120000"},
 				 
 				 {"130100","石家庄市","130000"},
 				 {"130200","唐山市","130000"},
@@ -1389,7 +1391,7 @@ public class UserRegisterActivity extends Activity{
 		for (int i=0; i<iRow; i++){
 			// Column 2 holds the parent province code, and the match is an exact, case-sensitive
 			// string comparison. For example, "130000" matches the 11 rows from "130100" to
-			// "131100". "110000" matches only the single row "110100".
+			// "131100". "110000" matches the two rows "110100" and "110200".
 			if (cityList[i][2].equals(provID))
 				iCount++;
 		}

@@ -299,7 +299,6 @@ public class UserphoneActivity extends Activity {
 			  showtoast("请稍候再试!");
  		  }
 		  else{
-			  smsstarti=currentTime;
 			  //判断手机号
 			  String tmpUserMobile=edit_phone.getText().toString();
 			  tmpUserMobile = tmpUserMobile.trim();

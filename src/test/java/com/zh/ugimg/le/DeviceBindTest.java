@@ -97,16 +97,20 @@ public class DeviceBindTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Opens the bind screen; on the scan screen it opens, picks row pos. */
-	private DevbindActivity pick(int pos) {
+	/** Opens the bind screen; on the scan screen it opens (each meter listed once), picks the row of address. */
+	private DevbindActivity pick(String address) {
 		DevbindActivity bind = Robolectric.buildActivity(DevbindActivity.class).setup().get();
 		Intent scanIntent = shadowOf(bind).getNextStartedActivityForResult().intent;
 		ScanBleActivity scan = Robolectric.buildActivity(ScanBleActivity.class, scanIntent).setup().get();
 		ListView list = scan.findViewById(R.id.devlistview);
 		assertEquals(2, list.getCount());
-		View row = list.getAdapter().getView(pos, null, list);
-		assertEquals(pos == 0 ? "血糖仪A" : "未知设备", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
-		list.performItemClick(row, pos, pos);
+		for (int pos = 0; pos < list.getCount(); pos++) {
+			View row = list.getAdapter().getView(pos, null, list);
+			if (address.equals(((TextView) row.findViewById(R.id.device_address)).getText().toString())) {
+				assertEquals(address.equals(A) ? "血糖仪A" : "未知设备", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
+				list.performItemClick(row, pos, pos);
+			}
+		}
 		assertTrue(scan.isFinishing());
 		shadowOf(bind).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
 		return bind;
@@ -115,7 +119,7 @@ public class DeviceBindTest {
 	@Test
 	public void bindsThePickedMeterAndBindingAgainReplacesIt() throws Exception {
 		String user = loggedIn(true);
-		DevbindActivity bind = pick(0);
+		DevbindActivity bind = pick(A);
 		assertEquals(A, text(bind, R.id.textDevId));
 		bind.findViewById(R.id.btnBind).performClick();
 		assertEquals("设备绑定成功!", ShadowToast.getTextOfLatestToast());
@@ -124,7 +128,7 @@ public class DeviceBindTest {
 		File data = new File("target/standin/standin.data");
 		assertTrue(Files.readString(data.toPath()).contains("bind UserName=" + user + "&DeviceId=" + A));
 
-		bind = pick(1);
+		bind = pick(B);
 		assertEquals(A, text(bind, R.id.textdevold));
 		assertEquals(B, text(bind, R.id.textDevId));
 		bind.findViewById(R.id.btnBind).performClick();
@@ -136,7 +140,7 @@ public class DeviceBindTest {
 	@Test
 	public void refusedBindShowsFailureAndStoresNothing() throws Exception {
 		loggedIn(false); // the stand-in does not know this user
-		DevbindActivity bind = pick(1);
+		DevbindActivity bind = pick(B);
 		bind.findViewById(R.id.btnBind).performClick();
 		assertEquals("设备绑定失败!", ShadowToast.getTextOfLatestToast());
 		assertFalse(bind.isFinishing());

@@ -19,7 +19,7 @@ public class Funsuggest {
     private static final String[] TN_GLU_BANDS = {"000", "009", "056", "301"};
     private static final String[] TN_BG_BANDS = {"000", "046", "080", "101"};
     private static final String[] TN_BG_WORDS = {"偏低", "正常", "偏高", "高"};
-    private static final String[] SG_GLU_BANDS = {"00", "09", "20", "56"};
+    private static final String[] SG_GLU_BANDS = {"00", "09", "56", "20"};
     private static final String[] SG_PRO_BANDS = {"00", "35", "44", "72"};
     private static final String[] SG_CRE_BANDS = {"81", "61", "41", "00"};
     private static final String[] LEVEL_WORDS = {"正常", "偏高", "高", "超高"};

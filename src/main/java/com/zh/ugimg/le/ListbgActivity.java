@@ -317,7 +317,7 @@ public class ListbgActivity extends Activity {
 		// bounds are "202403" and "202404". Any timestamp that starts with 202403 sorts between
 		// them, and anything from April sorts at or above the upper bound.
 		Cursor c = db.query("userdata", new String[] { "_id", "deviceid", "datatypeid",
-		"datavalue", "units", "timestamp","timeType", "dataSource",
+		"databgvalue", "units", "timestamp","timeType", "dataSource",
 		"sendState", "sendcount", "remark1", "remark3" },
 		" DataTypeID = ? and TimeStamp >=? and TimeStamp <? ", new String[] { strDataType,strQuerySt,strQueryEnd}, null, null,
 		" TimeStamp asc ");	
@@ -336,7 +336,7 @@ public class ListbgActivity extends Activity {
 		int idIndex = c.getColumnIndex("_id");
 		int deviceIDIndex = c.getColumnIndex("deviceid");
 		int dataTypeIDIndex = c.getColumnIndex("datatypeid");
-		int dataValueIndex = c.getColumnIndex("datavalue");
+		int dataValueIndex = c.getColumnIndex("databgvalue");
 		int unitsIndex = c.getColumnIndex("units");
 		int timeStampIndex = c.getColumnIndex("timestamp");
 		int sendCountIndex = c.getColumnIndex("sendcount");

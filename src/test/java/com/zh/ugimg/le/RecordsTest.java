@@ -1,6 +1,10 @@
 package com.zh.ugimg.le;
 
+import static com.zh.ugimg.le.PersonsTest.list;
 import static com.zh.ugimg.le.PersonsTest.login;
+import static com.zh.ugimg.le.PersonsTest.row;
+import static com.zh.ugimg.le.PersonsTest.rows;
+import static com.zh.ugimg.le.PersonsTest.text;
 import static com.zh.ugimg.le.PersonsTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,21 +12,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browsing records, one record's detail, hand-entered glucose and its month list. */
@@ -54,10 +61,6 @@ public class RecordsTest {
 		}
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
@@ -67,31 +70,113 @@ public class RecordsTest {
 		return Robolectric.buildActivity(FdetailActivity.class, i).setup().get();
 	}
 
+	/** Picks the person on SearchuserActivity and scans a card for them: the result screen saves the record. */
+	static ResultActivity scanFor(String tester, String sel, android.graphics.Bitmap card) {
+		ActivityController<SearchuserActivity> c = PersonsTest.search(sel.substring(0, 1) + ",1");
+		PersonsTest.pick(c, tester, sel.charAt(2) == '1' ? R.id.Corn_imageView1 : R.id.Corn_imageView2);
+		c.pause().stop().destroy();
+		return ScanFlowTest.scan(sel, card);
+	}
+
+	static String lastId() {
+		return value("select max(_id) from userdata");
+	}
+
 	@Test
-	public void oneRecordShowsItsResultAdviceAndHelp() {
+	public void oneRecordShowsWhatTheScanFound() {
 		login("rec1");
-		String id = record("rec1", "王五", "5", "1", "20240305081500", "7.2", "少量,3.2", "8.9-9.9", "尿糖少量",
-				"低风险", "jkkf000009", "h091369");
-		FdetailActivity a = detail(id);
-		assertEquals("王五", text(a, R.id.textVName));
+		ResultActivity r = scanFor("rec1", "1,1,1", ScanFlowTest.glucoseCard(ResultAnalysisTest.NORMAL));
+		FdetailActivity a = detail(lastId());
+		assertEquals("rec1", text(a, R.id.textVName));
 		assertEquals("空腹", text(a, R.id.textViewtimes));
-		assertEquals("2024-03-05 08:15:00", text(a, R.id.textVtime));
-		assertEquals("7.2", text(a, R.id.textViewxt));
+		assertEquals(text(r, R.id.textVtime), text(a, R.id.textVtime));
+		assertEquals("5.3", text(a, R.id.textViewxt)); // estimated glucose, with its fasting reference
 		assertEquals("4.0-6.7", text(a, R.id.textViewxtckz));
-		assertEquals("少量", text(a, R.id.textViewnt));
-		assertEquals("8.9-9.9", text(a, R.id.textViewstydata));
-		assertEquals("尿糖少量", text(a, R.id.textViewtips));
-		assertEquals("低风险", text(a, R.id.textViewdatafxdj));
-		String advice = new Funsuggest().getJianyi("jkkf000009");
-		assertFalse(advice.isEmpty());
-		assertEquals(advice, text(a, R.id.textViewjianyi));
+		assertEquals("正常", text(a, R.id.textViewnt));
+		for (int id : new int[] {R.id.textViewstydata, R.id.textViewtips, R.id.textViewjianyi})
+			assertEquals(text(r, id), text(a, id)); // threshold, conclusion, advice as the result screen showed them
+		assertEquals(new Funsuggest().getJianyi("jkkf000000"), text(a, R.id.textViewjianyi));
 		assertTrue(shown(a, R.id.laybg) && shown(a, R.id.laystyz) && shown(a, R.id.layjianyi));
 		assertFalse(shown(a, R.id.laysgn));
 
+		// "解读" opens the help page of the record's help code
 		a.findViewById(R.id.textViewjiedu).performClick();
-		Intent help = shadowOf(a).getNextStartedActivity();
-		assertEquals(DatahelpActivity.class.getName(), help.getComponent().getClassName());
-		assertEquals("h091369", help.getStringExtra("EXTRAS_QDATA"));
+		Intent help = ScanFlowTest.next(a, DatahelpActivity.class);
+		assertEquals(value("select units from userdata where _id=?", lastId()), help.getStringExtra("EXTRAS_QDATA"));
+		assertTrue(help.getStringExtra("EXTRAS_QDATA").startsWith("h"));
+	}
+
+	@Test
+	public void browsingRecordsByMonthForAllOrOnePerson() throws Exception {
+		String owner = PersonsTest.owner();
+		login(owner);
+		PersonsTest.add(PersonsTest.search("1,1"), "冯八", PersonsTest.mobile());
+		scanFor(owner, "1,1,1", ScanFlowTest.glucoseCard(ResultAnalysisTest.SMALL));
+		scanFor("冯八", "2,5,1", ScanFlowTest.kidneyCard(ResultAnalysisTest.NORMAL, ScanFlowTest.PROTEIN, ScanFlowTest.CREATININE));
+		scanFor(owner, "1,5,1", ScanFlowTest.glucoseCard(ResultAnalysisTest.NORMAL));
+		enter(edbg("1"), "6.0"); // a hand-entered value is no scan record
+		String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
+
+		ListDetailActivity all = records("");
+		assertEquals("记录查询", text(all, R.id.detailtxtName));
+		assertEquals(month, text(all, R.id.dettxtDate)); // the month of the newest record
+		String[] seen = new String[rows(all)];
+		for (int i = 0; i < seen.length; i++)
+			seen[i] = row(all, i, "det_txtname") + " " + row(all, i, "det_txttime");
+		Arrays.sort(seen);
+		assertEquals(owner + " 空腹 知血糖," + owner + " 非空腹 知血糖,冯八 非空腹 知肾功", String.join(",", seen));
+
+		// each row's button opens its record
+		View first = list(all).getAdapter().getView(0, null, list(all));
+		first.findViewById(R.id.button1).performClick();
+		Intent one = ScanFlowTest.next(all, FdetailActivity.class);
+		assertEquals(row(all, 0, "textVId"), one.getStringExtra(""));
+		assertEquals(row(all, 0, "det_txtname"), text(detail(one.getStringExtra("")), R.id.textVName));
+
+		// the month picker: a month without records, then back
+		all.findViewById(R.id.buttondate).performClick();
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(2020, 0, 1);
+		d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2020-01", text(all, R.id.dettxtDate));
+		assertEquals(0, rows(all));
+		all.findViewById(R.id.buttondate).performClick();
+		d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar now = Calendar.getInstance();
+		d.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
+		d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, rows(all));
+
+		// one person
+		ListDetailActivity one8 = records("冯八");
+		assertEquals("冯八 的数据", text(one8, R.id.detailtxtName));
+		assertEquals(1, rows(one8));
+		assertEquals("非空腹 知肾功", row(one8, 0, "det_txttime"));
+
+		// the person button chooses another person
+		one8.findViewById(R.id.buttonhelp).performClick();
+		assertEquals("0,3", ScanFlowTest.next(one8, SearchuserActivity.class).getStringExtra("1"));
+		assertTrue(one8.isFinishing());
+	}
+
+	@Test
+	public void recordsOpenAtTheNewestRecordsMonth() {
+		login("rec6");
+		ListDetailActivity a = records("");
+		assertEquals(new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime()), text(a, R.id.dettxtDate));
+		assertEquals(0, rows(a)); // none yet: this month, empty
+		record("rec6", "褚九", "5", "1", "20240305081500", "6.0", "正常,0", "", "", "", "", "mmol/L");
+		a = records("");
+		assertEquals("2024-03", text(a, R.id.dettxtDate));
+		assertEquals(1, rows(a));
+		assertEquals("2024-03-05 08:15:00", row(a, 0, "det_txtdate"));
+	}
+
+	private static ListDetailActivity records(String person) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ListDetailActivity.class).putExtra("1", person);
+		return Robolectric.buildActivity(ListDetailActivity.class, i).setup().get();
 	}
 
 	@Test
@@ -147,15 +232,6 @@ public class RecordsTest {
 		assertEquals("302|3.9|4|2|rec3", value("select datatypeid||'|'||databgvalue||'|'||timeType||'|'||dataSource||'|'||remark from userdata"));
 	}
 
-	private static ListView list(Activity a) {
-		return a.findViewById(R.id.detaillistView1);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static String row(Activity a, int pos, String key) {
-		return ((Map<String, Object>) list(a).getAdapter().getItem(pos)).get(key).toString();
-	}
-
 	@Test
 	public void handEnteredValuesListByMonth() throws Exception {
 		login("rec4");
@@ -166,7 +242,7 @@ public class RecordsTest {
 		ListbgActivity a = Robolectric.buildActivity(ListbgActivity.class, i).setup().get();
 		Calendar now = Calendar.getInstance();
 		assertEquals(new SimpleDateFormat("yyyy-MM").format(now.getTime()), text(a, R.id.dettxtDate));
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, rows(a));
 		assertEquals("早餐前 5.6", row(a, 0, "det_txttime") + " " + row(a, 0, "det_txtdataval"));
 		assertEquals("睡前 8.2", row(a, 1, "det_txttime") + " " + row(a, 1, "det_txtdataval"));
 		View title = ((ViewGroup) a.findViewById(R.id.detailtitle_layout)).getChildAt(0);
@@ -174,9 +250,9 @@ public class RecordsTest {
 		assertEquals("数值", ((TextView) title.findViewById(R.id.det_txtdataval)).getText().toString());
 
 		a.findViewById(R.id.detButtonPre).performClick();
-		assertEquals(0, list(a).getAdapter().getCount());
+		assertEquals(0, rows(a));
 		a.findViewById(R.id.detButtonAfter).performClick();
-		assertEquals(2, list(a).getAdapter().getCount());
+		assertEquals(2, rows(a));
 
 		// stepping back past January goes to December of the year before, and forward again
 		for (int m = now.get(Calendar.MONTH); m >= 0; m--)

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The home screen (MainMenu2): its tabs, the two test buttons, its menu entries and the upgrade check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
 	@After
 	public void tearDown() {
 		LauncherTest.closeOpen();

@@ -20,9 +20,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,21 +56,12 @@ public class DeviceBindTest {
 		shadowOf(adapter.getBluetoothLeScanner()).addScanResult(seen(B, null, -60));
 	}
 
-	private static String post(String api, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.SERVER + "/Api/" + api).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** A user registered on the stand-in and logged in here. */
 	private String loggedIn(boolean onServer) throws Exception {
 		String mobile = String.format("139%08d", System.nanoTime() % 100000000L);
 		String user = "bind" + mobile;
 		if (onServer) {
-			assertTrue(post("gnmobismscodes", "Mobile=" + mobile).contains("true"));
-			assertTrue(post("userzxtreg", "UserName=" + user + "&UserPwd=123456&UserMobile=" + mobile
-					+ "&UserBirthday=1980-01-01&UserSms=" + StandIn.get().smsCode(mobile)).contains("true"));
+			AccountScreensTest.newUser(user, "123456", mobile);
 		}
 		ContentValues v = new ContentValues();
 		v.put("paraname", "isalun");

@@ -15,11 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -46,33 +41,17 @@ public class PersonsTest {
 		return String.format("1395%07d", seq.incrementAndGet());
 	}
 
-	/** Posts a form to the stand-in server's API, as the app does. */
-	static String post(String api, String... kv) throws Exception {
-		StandIn.get();
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			body.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.SERVER + "/Api/" + api).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream os = c.getOutputStream()) {
-			os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** An account registered on the stand-in server. */
 	static String owner() throws Exception {
 		String name = unique("owner"), phone = mobile();
-		post("gnmobismscodes", "Mobile", phone);
-		post("userzxtreg", "UserName", name, "UserPwd", "123456", "UserMobile", phone, "UserBirthday", "1980-01-01",
-				"UserSms", StandIn.get().smsCode(phone));
+		AccountScreensTest.newUser(name, "123456", phone);
 		return name;
 	}
 
 	/** A tested person of the owner on the server (what UseraddActivity sends). */
 	static void serverTester(String owner, String name, String phone, String age) throws Exception {
-		assertTrue(post("bgregtester", "PROUserName", owner, "UserName", name, "UserMobile", phone, "UserAge", age,
-				"UserSex", "女", "UserType", "86").contains("true"));
+		assertTrue(AccountScreensTest.post("bgregtester", "PROUserName", owner, "UserName", name, "UserMobile", phone,
+				"UserAge", age, "UserSex", "女", "UserType", "86").getBoolean("result"));
 	}
 
 	private static BlueOpenHelper helper() {

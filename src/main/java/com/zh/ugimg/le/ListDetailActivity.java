@@ -630,6 +630,7 @@ public class ListDetailActivity extends Activity {
 			    CTableAdapter adapter = new CTableAdapter(this, lstdata, R.layout.datadetailitem,
 			            new String[] { "det_txtdate", "det_txttime", "det_txtname","textVId"},
 			            new int[] { R.id.det_txtdate, R.id.det_txttime, R.id.det_txtname,R.id.textVId },new String[] {   "日期", "时间", "数值" });
+			    tl.removeAllViews();
 			    tl.addView(adapter.getTitleView());
 	
 			    // 给表格绑定数据源
@@ -990,6 +991,7 @@ public class ListDetailActivity extends Activity {
 			    CTableAdapter adapter = new CTableAdapter(this, lstdata, R.layout.datadetailitem,
 			            new String[] { "det_txtdate", "det_txttime", "det_txtname","textVId"},
 			            new int[] { R.id.det_txtdate, R.id.det_txttime, R.id.det_txtname,R.id.textVId },new String[] {   "日期", "时间", "数值" });
+			    tl.removeAllViews();
 			    tl.addView(adapter.getTitleView());
 	
 			    // 给表格绑定数据源

@@ -211,7 +211,7 @@ public class ListbgActivity extends Activity {
 						.getAdapter().getItem(position);
 				if (tmpmap != null) 
 				{
-					String tmpvalsnd = tmpmap.get("det_txtdatun").toString();
+					String tmpvalsnd = tmpmap.get("det_txtdataval").toString();
 					tmpvalsnd = tmpvalsnd.trim();
 					
 				}
@@ -437,6 +437,7 @@ public class ListbgActivity extends Activity {
 							R.id.det_txtdataval },
 							new String[] { "时间", "数值" }
 					);
+			titleLayout.removeAllViews();
 			titleLayout.addView(adapter.getTitleView());
 			tableListView.setAdapter(adapter);
 	 

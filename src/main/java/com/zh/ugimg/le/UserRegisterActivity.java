@@ -741,7 +741,7 @@ public class UserRegisterActivity extends Activity{
 	    		updateLogname(tmpUserName,"1");
 				logstate=0;
 				showtoast("注册成功!");
-				finish();
+				chongzhi();
 	    	}
 	    	else{
 	    		logstate=0;

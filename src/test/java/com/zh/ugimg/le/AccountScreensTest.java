@@ -1,6 +1,7 @@
 package com.zh.ugimg.le;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -222,6 +224,12 @@ public class AccountScreensTest {
 
 		click(a, R.id.btnReg);
 		assertEquals("注册成功!", toast());
+		// the offer to top up the health account: 确定 opens the shop and closes the form
+		assertFalse(a.isFinishing());
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertEquals("你已注册成功, 现在是否去“健康账户充值”?", ((TextView) offer.findViewById(R.id.textvment)).getText().toString());
+		offer.findViewById(R.id.DiabtnBesure).performClick();
+		assertEquals(ShopActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 		assertEquals(name + ",1", para("isalun"));
 		assertEquals(name, login(name, "secret1"));

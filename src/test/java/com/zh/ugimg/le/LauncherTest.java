@@ -194,6 +194,29 @@ public class LauncherTest {
 	}
 
 	@Test
+	public void registeringFromTheLauncherGoesHomeWhenTheShopOfferIsDeclined() throws Exception {
+		String name = uniq("rg"), mobile = AccountScreensTest.mobile();
+		ActivityController<MainMenu> c = keep(Robolectric.buildActivity(MainMenu.class).setup());
+		MainMenu m = c.get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.DiabtnBesure).performClick();
+		m.findViewById(R.id.button_reg).performClick();
+		c.pause().stop();
+		UserRegisterActivity r = keep(Robolectric.buildActivity(UserRegisterActivity.class, shadowOf(m).getNextStartedActivity())).setup().get();
+		AccountScreensTest.set(r, R.id.editPhone, mobile);
+		r.findViewById(R.id.buttoncode).performClick();
+		AccountScreensTest.fillRegister(r, name, PWD, PWD, mobile, StandIn.get().smsCode(mobile));
+		r.findViewById(R.id.btnReg).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.DiabtnCancel).performClick();
+		assertTrue(r.isFinishing());
+		assertNull(shadowOf(r).getNextStartedActivity());
+
+		c.restart().resume(); // back on the launcher: logged in as the new user, it goes home
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(MainMenu2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(m.isFinishing());
+	}
+
+	@Test
 	public void logOutReturnsToTheLoginForm() throws Exception {
 		MainMenu2 h = home(uniq("lo"));
 		h.findViewById(R.id.laylogout).performClick();

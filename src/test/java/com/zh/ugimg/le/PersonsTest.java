@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,6 +107,13 @@ public class PersonsTest {
 	@SuppressWarnings("unchecked")
 	static String row(Activity a, int pos, String key) {
 		return ((Map<String, Object>) list(a).getAdapter().getItem(pos)).get(key).toString();
+	}
+
+	/** The word shown with an image control: the caption laid over it in its frame. */
+	static String word(View control) {
+		TextView caption = (TextView) ((ViewGroup) control.getParent()).getChildAt(1);
+		assertEquals(View.VISIBLE, caption.getVisibility());
+		return caption.getText().toString();
 	}
 
 	static ActivityController<SearchuserActivity> search(String extra) {
@@ -220,6 +228,7 @@ public class PersonsTest {
 		add(c, "周五", mobile());
 		add(c, "吴六", phone);
 		EditText box = s.findViewById(R.id.editText1);
+		assertEquals("查询", word(s.findViewById(R.id.btnfind)));
 		String[][] cases = {{"吴", "吴六"}, {phone.substring(4), "吴六"}, {owner, owner}, {"zz", ""}, {"", owner + ",吴六,周五"}};
 		for (String[] k : cases) {
 			box.setText(k[0]);
@@ -231,7 +240,10 @@ public class PersonsTest {
 		}
 		// the cancel button of the time question leaves the choice open
 		list(s).performItemClick(null, 0, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.Corn_btnBesure).performClick();
+		android.app.Dialog time = ShadowDialog.getLatestDialog();
+		assertEquals("空腹", word(time.findViewById(R.id.Corn_imageView1)));
+		assertEquals("餐后", word(time.findViewById(R.id.Corn_imageView2)));
+		time.findViewById(R.id.Corn_btnBesure).performClick();
 		assertNull(shadowOf(s).getNextStartedActivity());
 		assertFalse(s.isFinishing());
 	}

@@ -148,12 +148,17 @@ public class RecordsTest {
 		d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, rows(all));
+		assertEquals(1, headers(all));
 
 		// one person
 		ListDetailActivity one8 = records("冯八");
 		assertEquals("冯八 的数据", text(one8, R.id.detailtxtName));
 		assertEquals(1, rows(one8));
 		assertEquals("非空腹 知肾功", row(one8, 0, "det_txttime"));
+		one8.findViewById(R.id.buttondate).performClick();
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, headers(one8));
 
 		// the person button chooses another person
 		one8.findViewById(R.id.buttonhelp).performClick();
@@ -172,6 +177,10 @@ public class RecordsTest {
 		assertEquals("2024-03", text(a, R.id.dettxtDate));
 		assertEquals(1, rows(a));
 		assertEquals("2024-03-05 08:15:00", row(a, 0, "det_txtdate"));
+	}
+
+	private static int headers(Activity a) {
+		return ((ViewGroup) a.findViewById(R.id.detailtitle_layout)).getChildCount();
 	}
 
 	private static ListDetailActivity records(String person) {
@@ -248,6 +257,10 @@ public class RecordsTest {
 		View title = ((ViewGroup) a.findViewById(R.id.detailtitle_layout)).getChildAt(0);
 		assertEquals("时间", ((TextView) title.findViewById(R.id.det_txttime)).getText().toString());
 		assertEquals("数值", ((TextView) title.findViewById(R.id.det_txtdataval)).getText().toString());
+		assertEquals("上一月", PersonsTest.word(a.findViewById(R.id.detButtonPre)));
+		assertEquals("下一月", PersonsTest.word(a.findViewById(R.id.detButtonAfter)));
+		list(a).performItemClick(null, 1, 1); // a tap on a row leaves the list as it is
+		assertFalse(a.isFinishing());
 
 		a.findViewById(R.id.detButtonPre).performClick();
 		assertEquals(0, rows(a));
@@ -260,5 +273,6 @@ public class RecordsTest {
 		assertEquals((now.get(Calendar.YEAR) - 1) + "-12", text(a, R.id.dettxtDate));
 		a.findViewById(R.id.detButtonAfter).performClick();
 		assertEquals(now.get(Calendar.YEAR) + "-01", text(a, R.id.dettxtDate));
+		assertEquals(1, headers(a)); // one header however often the month changed
 	}
 }

@@ -229,7 +229,7 @@ public class AccountScreensTest {
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals("你已注册成功, 现在是否去“健康账户充值”?", ((TextView) offer.findViewById(R.id.textvment)).getText().toString());
 		offer.findViewById(R.id.DiabtnBesure).performClick();
-		assertEquals(ShopActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		ScanFlowTest.next(a, ShopActivity.class);
 		assertTrue(a.isFinishing());
 		assertEquals(name + ",1", para("isalun"));
 		assertEquals(name, login(name, "secret1"));
@@ -266,7 +266,7 @@ public class AccountScreensTest {
 
 		UserLoginActivity a = start(UserLoginActivity.class, null);
 		click(a, R.id.button_reg);
-		assertEquals(UserRegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		ScanFlowTest.next(a, UserRegisterActivity.class);
 	}
 
 	@Test

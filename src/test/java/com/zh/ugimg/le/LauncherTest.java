@@ -164,7 +164,7 @@ public class LauncherTest {
 		assertEquals(View.GONE, again.findViewById(R.id.LayLog).getVisibility());
 		assertEquals(View.VISIBLE, again.findViewById(R.id.Layload).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(MainMenu2.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		ScanFlowTest.next(again, MainMenu2.class);
 		assertTrue(again.isFinishing());
 	}
 
@@ -201,7 +201,7 @@ public class LauncherTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.DiabtnBesure).performClick();
 		m.findViewById(R.id.button_reg).performClick();
 		c.pause().stop();
-		UserRegisterActivity r = keep(Robolectric.buildActivity(UserRegisterActivity.class, shadowOf(m).getNextStartedActivity())).setup().get();
+		UserRegisterActivity r = keep(Robolectric.buildActivity(UserRegisterActivity.class, ScanFlowTest.next(m, UserRegisterActivity.class))).setup().get();
 		AccountScreensTest.set(r, R.id.editPhone, mobile);
 		r.findViewById(R.id.buttoncode).performClick();
 		AccountScreensTest.fillRegister(r, name, PWD, PWD, mobile, StandIn.get().smsCode(mobile));
@@ -212,7 +212,7 @@ public class LauncherTest {
 
 		c.restart().resume(); // back on the launcher: logged in as the new user, it goes home
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(MainMenu2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		ScanFlowTest.next(m, MainMenu2.class);
 		assertTrue(m.isFinishing());
 	}
 

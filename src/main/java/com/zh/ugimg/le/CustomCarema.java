@@ -176,7 +176,7 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
 
             @Override
             public void onClick(View v) {
-                myCamera.autoFocus(null);
+                if(myCamera!=null) myCamera.autoFocus(null);
             }
         });
 
@@ -386,7 +386,7 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
      * stops sampling while the capture runs.
      */
     public void onCapture(View view) {
-        if(isTake!=2){
+        if(isTake!=2&&myCamera!=null){
             Camera.Parameters parameters = myCamera.getParameters();
             parameters.setPictureFormat(ImageFormat.JPEG);
             List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
@@ -446,11 +446,12 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
     }
 
     /**
-     * The preview must be stopped before it is reconfigured for the new surface.
+     * The preview must be stopped before it is reconfigured for the new surface. Without a camera
+     * there is nothing to stop, and setStartPreview does nothing.
      */
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        myCamera.stopPreview();
+        if(myCamera!=null) myCamera.stopPreview();
         setStartPreview(myCamera, myHolder);
     }
 
@@ -885,9 +886,10 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
                 if(bm!=null){
                     Bitmap rotaBitmap = ImageUtil.getRotateBitmap(bm, 90.0f);
 
-                    // Crop the centre region matching the on-screen frame
-                    int tmp_RECT_WIDTH = CustomCarema.this.DST_CENTER_RECT_WIDTH * rotaBitmap.getHeight() / hScreen;
-                    int tmp_RECT_HEIGHT = CustomCarema.this.DST_CENTER_RECT_HEIGHT * rotaBitmap.getWidth() /wScreen;
+                    // Crop the centre region matching the on-screen frame, which is tall: its long
+                    // side (DST_CENTER_RECT_WIDTH) runs along the rotated picture's height
+                    int tmp_RECT_HEIGHT = CustomCarema.this.DST_CENTER_RECT_WIDTH * rotaBitmap.getHeight() / hScreen;
+                    int tmp_RECT_WIDTH = CustomCarema.this.DST_CENTER_RECT_HEIGHT * rotaBitmap.getWidth() /wScreen;
                     int x=rotaBitmap.getWidth()/2 -  tmp_RECT_WIDTH/2 ;
                     int y=rotaBitmap.getHeight() /2 - tmp_RECT_HEIGHT/2;
                     Bitmap rectBitmap = Bitmap.createBitmap(rotaBitmap , x , y , tmp_RECT_WIDTH, tmp_RECT_HEIGHT);
@@ -919,6 +921,9 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The picture could not be kept: the preview and its sampling go on
+                isTake=0;
+                camera.startPreview();
             }
         }
     };

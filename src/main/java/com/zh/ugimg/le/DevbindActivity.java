@@ -350,9 +350,12 @@ public class DevbindActivity extends Activity {
 		httpParams.add(new BasicNameValuePair("DeviceOrderID",valDeviceOrderID)); 
 		httpParams.add(new BasicNameValuePair("DeviceRegDate",valDeviceRegDate)); 
 		httpParams.add(new BasicNameValuePair("OperID",valOperID)); 
+		HttpClient client = new DefaultHttpClient();
+		client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 5000);
+		client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 5000);
 		try  { 
 			httpPostRequest.setEntity(new UrlEncodedFormEntity(httpParams, "UTF-8"));  
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpPostRequest);
+			HttpResponse httpResponse = client.execute(httpPostRequest);
 		    if (httpResponse.getStatusLine().getStatusCode() == 200) {
 		       String strResult = EntityUtils.toString(httpResponse.getEntity());
 		       strResult=strResult.replaceAll("\r\n|\n\r|\r|\n","");

@@ -288,6 +288,7 @@ public class EdbgActivity extends Activity {
     		{
     			  binsertFlag = true;
     			  c.close();
+    			  db.close();
     		}
           else  //无此数据，插入   		   
     		{  

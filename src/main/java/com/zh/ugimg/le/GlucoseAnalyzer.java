@@ -1,5 +1,7 @@
 package com.zh.ugimg.le;
 
+import java.util.Locale;
+
 public class GlucoseAnalyzer {
 
 	public GlucoseAnalyzer() {
@@ -26,9 +28,8 @@ public class GlucoseAnalyzer {
 		
 		try {
 			res = Integer.parseInt(vdavc) / tmpr1;
-			// Rounding goes through the default-locale text. If that text cannot be parsed back,
-			// the catch also yields 0.0.
-			res = Double.parseDouble(String.format("%.1f", res));
+			// Rounding goes through the text, written with '.' whatever the default locale.
+			res = Double.parseDouble(String.format(Locale.US, "%.1f", res));
 		} catch (Exception e) {
 			res = 0.0;
 		}
@@ -42,7 +43,7 @@ public class GlucoseAnalyzer {
 		
 		try {
 			res = Integer.parseInt(vdavc) / tmpr1;
-			res = Double.parseDouble(String.format("%.1f", res));
+			res = Double.parseDouble(String.format(Locale.US, "%.1f", res));
 		} catch (Exception e) {
 			res = 0.0;
 		}
@@ -58,9 +59,8 @@ public class GlucoseAnalyzer {
 		if(resdatas > 65.0) {
 			resdatas = 65.0;
 		}
-		// No exception handling here, so the format-and-parse round trip depends on the default
-		// locale using '.' as separator.
-		return Double.parseDouble(String.format("%.1f", resdatas));
+		// The format-and-parse round trip writes '.' whatever the default locale.
+		return Double.parseDouble(String.format(Locale.US, "%.1f", resdatas));
 	}
 	
 	/**
@@ -104,9 +104,8 @@ public class GlucoseAnalyzer {
 			}			
 		}		
 		
-		// Rounds to one decimal by formatting and reparsing. The default locale must write '.' as
-		// the decimal separator for parseDouble to accept the text.
-		return Double.parseDouble(String.format("%.1f", resdatas));
+		// Rounds to one decimal by formatting and reparsing, with '.' as the decimal separator.
+		return Double.parseDouble(String.format(Locale.US, "%.1f", resdatas));
 	}
 	
 	//获取状态提示值

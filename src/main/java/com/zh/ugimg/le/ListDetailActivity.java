@@ -1465,6 +1465,7 @@ public class ListDetailActivity extends Activity {
 	            // 创建与布局配置文件对应的view对象
 	            this.titleView = LayoutInflater.from(context).inflate(resource,
 	                    null);
+	            createTitleView();
 	        }
 	        
 	        private TextView hftitle;
@@ -1502,8 +1503,9 @@ public class ListDetailActivity extends Activity {
 	         * 创建标题栏view
 	         */
 	        public void createTitleView() {
-	            // title[i] labels the view with id to[i]; only TextViews get a title.
-	            int count = to.length;
+	            // title[i] labels the view with id to[i]; only TextViews get a title, and ids
+	            // beyond the titles keep none.
+	            int count = Math.min(to.length, title.length);
 	            for (int i = 0; i < count; i++) {
 	                View v = titleView.findViewById(to[i]);
 	                if (v != null && v instanceof TextView) {

@@ -375,7 +375,8 @@ public class MainMenu2 extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		
+		// an interrupted request returns no results
+		if (grantResults.length == 0) return;
 		if (requestCode == 651) {
 			// Request for camera permission
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

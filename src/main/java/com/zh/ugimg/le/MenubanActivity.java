@@ -249,12 +249,12 @@ public class MenubanActivity extends Activity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// 拖动与多点触控事件直接消费掉
-		switch (ev.getAction()) {
+		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_POINTER_DOWN:
 		case MotionEvent.ACTION_SCROLL:
-		// ACTION_MASK is the bit mask 0xff, not a real action, so getAction() matches it only if
-		// it returns exactly 0xff.
+		// ACTION_MASK is the bit mask 0xff, not a real action, so getActionMasked() matches it only
+		// if it returns exactly 0xff.
 		case MotionEvent.ACTION_MASK:
 		    return true;
 		default:

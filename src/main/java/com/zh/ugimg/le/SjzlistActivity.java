@@ -300,6 +300,11 @@ public class SjzlistActivity extends Activity {
         }
         catch  (Exception e) {
         	bres=false;
+        	// no answer: the download ends here as it does when complete
+        	if(dwokf==0){
+        		tvCaptions.setText("下载失败!");
+        		dwokf=2;
+        	}
         }
     
         return bres;

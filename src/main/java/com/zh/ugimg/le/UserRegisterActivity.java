@@ -2518,8 +2518,7 @@ public class UserRegisterActivity extends Activity{
 			// used.
 			strDeviceID.trim();
 			strReMark.trim();
-			// The update keeps the stored deviceid and writes only the remark, so a different
-			// devMac passed in is not saved once a row exists.
+			// The existing row takes the new devMac and remark.
 			result = updateBindInfo(tmpId, tmpMac, tmpMark);
 		}
 		return result;
@@ -2594,7 +2593,7 @@ public class UserRegisterActivity extends Activity{
 			c.close();
 
 			ContentValues values = new ContentValues();
-			values.put("deviceid", str[1]);
+			values.put("deviceid", devMac);
 			values.put("remark", reMark);
 
 			// Matching is by _id only, so at most the one row read above is changed; a count of 0
@@ -2792,10 +2791,11 @@ public class UserRegisterActivity extends Activity{
 			return strResd;
 		}
 		SQLiteDatabase db = blueHelper.getWritableDatabase();
-		// A null valUname throws here, before the database is touched; a blank name returns an
-		// empty string but leaves the database open.
+		// A null valUname throws here, before the database is touched; a blank name closes it and
+		// returns an empty string.
 		String strUname = valUname.trim();
 		if (strUname.length() == 0) {
+			db.close();
 			return strResd;
 		}
 

@@ -306,7 +306,7 @@ public class UseraddActivity extends Activity {
 		textArray[2] = c.getString(2);
 		c.close();
 		ContentValues values = new ContentValues();        
-		values.put("deviceid", textArray[1]);
+		values.put("deviceid", devMac);
 		values.put("remark", reMark);
 		count = db.update("devbind", values, "_id=?", new String[] { "" + id }); 
 		db.close();

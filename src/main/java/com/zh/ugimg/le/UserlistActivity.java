@@ -475,6 +475,11 @@ public class UserlistActivity extends Activity {
   		        fgres = vResQuery.contains("true");
   		    }
   		}catch (Exception e) {
+  			// no answer: the download ends here as it does when complete
+  			if(dwokf == 0){
+  				tvCaptions.setText("下载失败!");
+  				dwokf = 2;
+  			}
   		}
   		
   		return fgres;

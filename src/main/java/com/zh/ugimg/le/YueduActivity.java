@@ -279,7 +279,7 @@ public class YueduActivity extends Activity {
 		    	tv_Text01.setText(mWav012_1);
 		    	tv_Text02.setText(mWav012_2);
 		    	tv_Text03.setText(mWav012_3);
-		    	tv_Text03.setVisibility(android.view.View.GONE);
+		    	tv_Text03.setVisibility(android.view.View.VISIBLE);
 		    	tv_Text04.setText(mWav012_4);
 	        	break;    
 	        case 13:    	

@@ -190,6 +190,20 @@ public class PersonsTest {
 	}
 
 	@Test
+	public void downloadWithoutAnAnswerEndsAsFailed() throws Exception {
+		login(owner());
+		String nobody = "http://127.0.0.1:9/Api/gnzxtsjz"; // nothing listens there
+		ActivityController<SjzlistActivity> s = Robolectric.buildActivity(SjzlistActivity.class).setup();
+		s.get().urlgetuauserPost = nobody;
+		download(s.get(), s.get().msghandler, s.get().timer);
+		assertEquals("下载失败!", text(s.get(), R.id.textViewmsg));
+		ActivityController<UserlistActivity> u = Robolectric.buildActivity(UserlistActivity.class).setup();
+		u.get().urlgetuauserPost = nobody;
+		download(u.get(), u.get().msghandler, u.get().timer);
+		assertEquals("下载失败!", text(u.get(), R.id.textViewmsg));
+	}
+
+	@Test
 	public void choosingAPersonForATest() throws Exception {
 		String owner = owner();
 		serverTester(owner, "赵一", mobile(), "30");

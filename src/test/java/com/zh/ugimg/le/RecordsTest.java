@@ -149,6 +149,8 @@ public class RecordsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, rows(all));
 		assertEquals(1, headers(all));
+		View title = ((ViewGroup) all.findViewById(R.id.detailtitle_layout)).getChildAt(0);
+		assertEquals("日期", ((TextView) title.findViewById(R.id.det_txtdate)).getText().toString());
 
 		// one person
 		ListDetailActivity one8 = records("冯八");

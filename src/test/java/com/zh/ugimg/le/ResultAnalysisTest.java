@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +84,20 @@ public class ResultAnalysisTest {
 			assertEquals(k[2].split(" ")[0] + "," + k[2].split("[( ]")[2], row.getAsString("remark1"));
 			assertEquals(14, row.getAsString("timestamp").length());
 			assertEquals(new Funsuggest().getJianyi(k[4]), text(r, R.id.textViewjianyi));
+		}
+	}
+
+	@Test
+	public void resultUnderACommaDecimalLocale() {
+		Locale was = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			person("res05", "己");
+			ResultActivity r = scan("1,1,1", glucoseCard(SMALL));
+			assertEquals("少量 (3.1 mmol/L)", text(r, R.id.textViewnt));
+			assertEquals("3.1", last("己").getAsString("dataUgvalue"));
+		} finally {
+			Locale.setDefault(was);
 		}
 	}
 

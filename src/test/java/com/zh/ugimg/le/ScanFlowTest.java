@@ -1,6 +1,7 @@
 package com.zh.ugimg.le;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +23,14 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
@@ -193,6 +197,31 @@ public class ScanFlowTest {
 	}
 
 	@Test
+	public void scanGoesOnWithoutACameraOrAKeptPicture() throws Exception {
+		ActivityController<CustomCarema> cam = camera("1,1,1");
+		CustomCarema a = cam.get();
+		// the surface goes and is laid out again while the screen stays: its camera was released
+		SurfaceHolder holder = ((SurfaceView) a.findViewById(R.id.preview)).getHolder();
+		a.surfaceDestroyed(holder);
+		a.surfaceChanged(holder, 0, 320, 470);
+		a.findViewById(R.id.preview).performClick();
+		a.findViewById(R.id.capture).performClick();
+		assertFalse(a.isFinishing());
+
+		// a picture taken (the camera stops its preview for it) that can't be written to its fixed path here
+		cam.pause().resume();
+		Camera camera = field(a, "myCamera");
+		camera.stopPreview();
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		glucoseCard(Color.rgb(210, 150, 210)).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		Camera.PictureCallback taken = field(a, "myPictureCallBack");
+		taken.onPictureTaken(jpeg.toByteArray(), camera);
+		assertTrue(shadowOf(camera).isPreviewing());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		cam.pause().stop().destroy();
+	}
+
+	@Test
 	public void wrongCardForTheChosenTestShowsTheWrongItemDialog() {
 		ActivityController<CustomCarema> cam = camera("1,1,1");
 		frame(cam.get(), kidneyCard(Color.rgb(235, 120, 230), PROTEIN, CREATININE));
@@ -316,7 +345,10 @@ public class ScanFlowTest {
 		assertEquals("2,1,1", next(v, CustomCarema.class).getStringExtra("0"));
 
 		in = new Intent(RuntimeEnvironment.getApplication(), YueduActivity.class).putExtra("0", "2,1,1");
+		PersonsTest.sql("update userpara set paravalue = '12' where paraname = 'isavdo'"); // the guides' next topic: 12
 		YueduActivity y = Robolectric.buildActivity(YueduActivity.class, in).setup().get();
+		assertEquals(View.VISIBLE, y.findViewById(R.id.textViewLab02).getVisibility()); // its second question
+		assertFalse(text(y, R.id.textViewLab02).isEmpty());
 		video = y.findViewById(R.id.video);
 		assertTrue(shadowOf(video).getVideoURIString().startsWith("android.resource://"));
 		shadowOf(video).getOnCompletionListener().onCompletion(null);

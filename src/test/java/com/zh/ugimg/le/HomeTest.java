@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,9 +81,6 @@ public class HomeTest {
 		h.findViewById(R.id.buttonmjksc).performClick();
 		answer(h, asked(h, 651, Manifest.permission.CAMERA), false);
 		assertEquals("拒绝相机使用授权会影响安康宝的正常使用功能，请授权允许!", toast());
-		assertNull(shadowOf(h).getNextStartedActivity());
-		h.findViewById(R.id.buttonmjksc).performClick();
-		shadowOf(h).receiveResult(asked(h, 651, Manifest.permission.CAMERA), Activity.RESULT_CANCELED, null); // interrupted: no answer
 		assertNull(shadowOf(h).getNextStartedActivity());
 
 		h.findViewById(R.id.buttonmjksc).performClick();

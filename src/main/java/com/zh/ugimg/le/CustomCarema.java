@@ -688,7 +688,7 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
      * ResultActivity or an error dialog.
      */
     public void saveMyBitmap(Bitmap bmp) {
-        Coskvtd mCocovtd= new Coskvtd();
+        Coskvtd coskvtd= new Coskvtd();
         int dat1=0;
         int dat2=0;
         int dat3=0;
@@ -703,7 +703,7 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
         // Only data type "1" runs the native analysis. For other types dat1 stays 0, so a frame is
         // never accepted.
         if(mDatatype.equals("1")){
-            int [] ardat=mCocovtd.photoL3k(bmp);
+            int [] ardat=coskvtd.photoL3k(bmp);
             if(ardat!=null)
             {
                 // Maps the native array by fixed positions, so the array needs at least 8 entries.
@@ -929,11 +929,11 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
     };
 
     // Sum of the red and blue channels of a packed RGB value
-    private int col2k(String vdavc)
+    private int col2k(String valstr)
     {
         int gcry=0;
         int gcby=0;
-        String tmpcv2=vdavc;
+        String tmpcv2=valstr;
         // An empty string gives 0. Otherwise the number is truncated to a long: 0x123456 gives
         // 0x12 + 0x56 = 104.
         if(tmpcv2.length()>0)
@@ -946,13 +946,13 @@ public class CustomCarema extends Activity implements SurfaceHolder.Callback {
         return gcry;
     }
 
-    private int col2k_old(String vdavc)
+    private int col2k_old(String valstr)
     {
         String tmpcv2="";
         int gcry = 0;
 
         // Uses only the digits after the first dot. With no dot the result is 0.
-        String[] md2k = vdavc.split("\\.");
+        String[] md2k = valstr.split("\\.");
         if((md2k!=null)&&(md2k.length>1))tmpcv2=md2k[1];
         if(tmpcv2.length()>0)
         {

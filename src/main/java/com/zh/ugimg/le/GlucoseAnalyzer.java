@@ -8,13 +8,13 @@ public class GlucoseAnalyzer {
 	}
 	
 	//整数字符串除以100，解析失败返回0
-	public double parseRatio(String vdavc){
+	public double parseRatio(String valstr){
 		double res = 0.0;
 		double tmpr1 = 100d;
 		
 		try {
 			// Dividing by a double keeps the fraction; an int divisor would truncate 1234 to 12.
-			res = Integer.parseInt(vdavc) / tmpr1;			
+			res = Integer.parseInt(valstr) / tmpr1;			
 		} catch (Exception e) {
 		}
 		
@@ -22,12 +22,12 @@ public class GlucoseAnalyzer {
 	}
 	
 	//整数字符串除以100，保留一位小数，解析失败返回0
-	public double parseRatioRounded(String vdavc){
+	public double parseRatioRounded(String valstr){
 		double res = 0.0;
 		double tmpr1 = 100d;
 		
 		try {
-			res = Integer.parseInt(vdavc) / tmpr1;
+			res = Integer.parseInt(valstr) / tmpr1;
 			// Rounding goes through the text, written with '.' whatever the default locale.
 			res = Double.parseDouble(String.format(Locale.US, "%.1f", res));
 		} catch (Exception e) {
@@ -37,12 +37,12 @@ public class GlucoseAnalyzer {
 	}
 	
 	//整数字符串除以100，保留一位小数，解析失败返回0
-	public double parseRatioRoundedChecked(String vdavc){
+	public double parseRatioRoundedChecked(String valstr){
 		double res = 0.0;
 		double tmpr1 = 100d;
 		
 		try {
-			res = Integer.parseInt(vdavc) / tmpr1;
+			res = Integer.parseInt(valstr) / tmpr1;
 			res = Double.parseDouble(String.format(Locale.US, "%.1f", res));
 		} catch (Exception e) {
 			res = 0.0;

@@ -370,7 +370,6 @@ public class DevbindActivity extends Activity {
     
     public String getLogname(BlueOpenHelper helper) {
 		//查询用户信息
-    	EndeCode endeCode=new EndeCode(); 
 		int idIndex=1;
 		String ParaValue = "";
 		String strReMark="";
@@ -402,7 +401,7 @@ public class DevbindActivity extends Activity {
 				} 
 				cursor.close();
 				db.close();
-				ParaValue=endeCode.decode(ParaValue);				
+				ParaValue=EndeCode.decode(ParaValue);				
 			}
 		}		
 		return ParaValue;

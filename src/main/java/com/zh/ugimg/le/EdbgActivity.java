@@ -328,7 +328,6 @@ public class EdbgActivity extends Activity {
       public String getLogname(BlueOpenHelper tmphelper)
       {
     	   String strReturn = "";
-    	   new EndeCode();
     	   
           if(tmphelper == null)
           {

@@ -13,14 +13,12 @@ public class EndeCode
     //编码方法,当前原样返回
    public static String encode(String enc) 
     {
-    	String strRet = enc;
-    	return strRet;
+    	return enc;
     }
     //解码方法,当前原样返回
     public static String decode(String dec) 
     {
-    	String strRet = dec;
-    	return strRet;
+    	return dec;
     }
     
  

@@ -504,9 +504,7 @@ public class FdetailActivity  extends Activity {
     public String getLogname(BlueOpenHelper helper) {
         String pname,tmpstr1;
 
-        EndeCode tmpendec;
         String resStr = "";
-        tmpendec = new EndeCode();
         if (helper != null) {
             pname = "isalun";
             // Queries through the blueHelper field, not the parameter, which is only checked for

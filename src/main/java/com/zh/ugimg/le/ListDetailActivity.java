@@ -1023,7 +1023,6 @@ public class ListDetailActivity extends Activity {
 	 */
 	public String getLogname(BlueOpenHelper helper)
 	{
-		EndeCode mct = new EndeCode();
 		String resStr = "";
 		String tmpstr3 = "";
 		
@@ -1064,7 +1063,7 @@ public class ListDetailActivity extends Activity {
 				c.close();			
 				db.close();
 				
-				tmpstr3 = mct.decode(resStr);
+				tmpstr3 = EndeCode.decode(resStr);
 
 			}		
 		

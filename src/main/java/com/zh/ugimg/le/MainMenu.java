@@ -300,8 +300,7 @@ public class MainMenu extends Activity {
 			if (bres == true) {
 				logstate = 0;
 				// 加密用户信息
-				EndeCode endcode = new EndeCode();
-				String enUname = endcode.encode(tmpUserName);
+				String enUname = EndeCode.encode(tmpUserName);
 				boolean mflag = updateLogname(enUname, "1");
 				if (mflag == true) {
 					mUserName = tmpUserName;
@@ -433,9 +432,8 @@ public class MainMenu extends Activity {
 	private boolean islogin() {
 		String tmpstr1, tmpstr3;
 		boolean bres = false;
-		EndeCode Endcode = new EndeCode();
 		tmpstr1 = getLogname(blueHelper);
-		tmpstr3 = Endcode.decode(tmpstr1);
+		tmpstr3 = EndeCode.decode(tmpstr1);
 
 		if (tmpstr3.length() > 0) {
 			bres = true;

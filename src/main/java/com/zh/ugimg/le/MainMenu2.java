@@ -532,7 +532,6 @@ public class MainMenu2 extends Activity {
 		return result;
 	}
 	public  String getLogname(BlueOpenHelper helper) {
-		EndeCode tmpendcode = new EndeCode();
 		String resStr = "";
 		if (helper == null)   return resStr;
 		
@@ -566,7 +565,7 @@ public class MainMenu2 extends Activity {
 		c.close();
 		db.close();
 		
-		String tmpstr3 = tmpendcode.decode(resStr);
+		String tmpstr3 = EndeCode.decode(resStr);
 		resStr = tmpstr3;
 		return resStr;
 	}
@@ -1695,7 +1694,6 @@ public class MainMenu2 extends Activity {
 	
 	
 	public  String getbaseMobile(BlueOpenHelper helper) {
-		EndeCode tmpendcode = new EndeCode();
 		String resStr = "";
 		if (helper == null)   return resStr;
 		
@@ -1863,7 +1861,6 @@ public class MainMenu2 extends Activity {
 	}
 	
 	public  String getuserBMI(BlueOpenHelper helper) {
-		EndeCode tmpendcode = new EndeCode();
 		String resStr = "";
 		if (helper == null)   return resStr;
 		

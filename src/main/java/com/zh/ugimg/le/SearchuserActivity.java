@@ -378,7 +378,6 @@ public class SearchuserActivity extends Activity {
 	public String getLogname(BlueOpenHelper helper) {
 		
 		String resStr = "";
-		EndeCode  uende = new EndeCode();
 		
 		if (helper != null){
 			String pname = "isalun";
@@ -406,7 +405,7 @@ public class SearchuserActivity extends Activity {
 				}
 				c.close();
 				db.close();	
-				String tmpstr3 = uende.decode(resStr);
+				String tmpstr3 = EndeCode.decode(resStr);
 				resStr = tmpstr3;
 			}
 		}

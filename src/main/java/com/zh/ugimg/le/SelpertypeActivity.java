@@ -166,7 +166,6 @@ public class SelpertypeActivity extends Activity {
 		String strReMark;
 		String strParaValue;
 		String pname;
-		EndeCode reCode = new EndeCode();
 		int idIndex;
 		int reMarkIndex;
 		int ParaValueIndex;

@@ -504,7 +504,6 @@ public class SjzlistActivity extends Activity {
 	}
 
 	public String getLogname(BlueOpenHelper helper){	
-        EndeCode endecode = new EndeCode();	
         
         String resStr="";
         if(helper==null)return resStr;

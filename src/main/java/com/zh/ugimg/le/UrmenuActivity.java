@@ -152,9 +152,8 @@ public class UrmenuActivity extends Activity {
   	
 	private boolean islogin()
 	{
-		EndeCode tmpUtil = new EndeCode();
 		String tmpName = getLogname(blueHelper);
-		String tmpstr3 = tmpUtil.decode(tmpName);
+		String tmpstr3 = EndeCode.decode(tmpName);
 		if(tmpstr3.length()>0)
 			return true;
 		else

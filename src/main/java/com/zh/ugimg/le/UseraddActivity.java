@@ -363,7 +363,6 @@ public class UseraddActivity extends Activity {
 		   
 	   }
 	   public   String                                  getLogname(BlueOpenHelper helper){
-		     new EndeCode(); 
 	    	  String resStr="";
 	    	  if(helper!=null){
 	    		  String pname = "isalun";

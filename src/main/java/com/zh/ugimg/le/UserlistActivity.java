@@ -286,7 +286,6 @@ public class UserlistActivity extends Activity {
 	//取配置用户信息
     public String getLogname(BlueOpenHelper helper){
     	String resStr = "";
-        new EndeCode();
         
         String pname = "";
     	String tmpstr3 = "";
